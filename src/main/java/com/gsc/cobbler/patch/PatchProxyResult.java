@@ -1,0 +1,6 @@
+package com.gsc.cobbler.patch;
+
+public class PatchProxyResult {
+    public boolean isSupported;
+    public Object result;
+}
