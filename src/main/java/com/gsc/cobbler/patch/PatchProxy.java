@@ -14,7 +14,7 @@ public class PatchProxy {
         PatchProxyResult result = new PatchProxyResult();
         if (redirect != null && redirect.isSupport(methodNumber, args)) {
             result.isSupported = true;
-            result.result = redirect.accessDispatch(methodNumber, isStatic ? null : current, args);
+            result.result = redirect.accessDispatch(methodNumber, current, args);
         }
         return result;
     }
