@@ -1,6 +1,7 @@
 /*
  * Stand-in for the analytics (track) SDK, a service this machine lacks; BaseSDKConnectManager
- * loads it by name. It keeps what it is given, shared by all instances, for a caller to read.
+ * loads it by name. Each instance keeps its own init and login; the events, log levels and white
+ * list are shared by all instances, for a caller to read.
  */
 package com.base.trackingdata;
 
@@ -15,13 +16,13 @@ import java.util.List;
 import java.util.Map;
 
 public class Track {
-    /** The last init's arguments, by name. */
-    public static final Map<String, Object> initFields = new LinkedHashMap<>();
+    /** This instance's last init's arguments, by name. */
+    public final Map<String, Object> initFields = new LinkedHashMap<>();
     /** Each kept event, oldest first. */
     public static final List<Map<String, Object>> events = new ArrayList<>();
     public static final Map<String, String> logLevels = new LinkedHashMap<>();
     public static String whiteList;
-    public static String userId;
+    public String userId;
     public static int updates;
 
     public void init(boolean isOpen, Application application, String trackConfigUrl, String reportUrl,
@@ -48,7 +49,7 @@ public class Track {
         updates++;
     }
 
-    private static Map<String, Object> keep(boolean isOpen, String kind, String eventId, String eventAction,
+    private Map<String, Object> keep(boolean isOpen, String kind, String eventId, String eventAction,
                                             String eventLabel, String eventValue, Map<String, String> map) {
         Map<String, Object> event = new LinkedHashMap<>();
         event.put("kind", kind);

@@ -86,9 +86,8 @@ public class BaseSDKConnectManager implements BaseSDKConnect {
         }
         Object trackTool =null;
         try {
-        	// isNew is read only when an instance is created. Most callers load only when
-        	// trackObject is null, so calling switchNewVersion after the first load has no effect
-        	// until setSwitchTrack or getLatestBeanInfo recreates the object.
+        	// isNew is read only when an instance is created. Callers load only when trackObject
+        	// is null, so calling switchNewVersion after the first load has no effect.
         	if (isNew) {
                 //新的track
             	trackClazz = Class.forName("com.base.trackingdata.Track");
@@ -230,18 +229,13 @@ public class BaseSDKConnectManager implements BaseSDKConnect {
             return;
         }
     	try {
-	    	    // Both flags are only ever set to true here. Passing "0" or null leaves an earlier
-	    	    // true in place.
-	    	    if (isOpen != null && isOpen.equals("1")) {
-	    	    	this.isOpen = true;
-	            }
-	            if (isEncrypt != null && isEncrypt.equals("1")) {
-	            	this.isEncrypt = true;
-	            }
+	    	    // Only "1" switches a flag on; "0", null or any other value switches it off.
+	    	    this.isOpen = isOpen != null && isOpen.equals("1");
+	    	    this.isEncrypt = isEncrypt != null && isEncrypt.equals("1");
 	    	    // Init is posted to the main looper instead of running inline, so it happens later
 	    	    // even when called from the main thread. Report calls made before it runs may
-	    	    // create their own instance through getTrackObject, and this run then replaces
-	    	    // that instance.
+	    	    // create the instance through getTrackObject, and this run then inits that
+	    	    // instance.
 	    	    new Handler(Looper.getMainLooper()).post(new Runnable() {
 	    	    	   // This field belongs to the anonymous Runnable and shadows the outer
 	    	    	   // changeQuickRedirect, so run is redirected separately from the enclosing
@@ -255,11 +249,11 @@ public class BaseSDKConnectManager implements BaseSDKConnect {
 	    	    	           return;
 	    	    	       }
 		    	    	   try {
-                    	    	    // getTrackObject runs unconditionally here, so every run loads
-                    	    	    // the class chosen by the current isNew, builds a new instance
-                    	    	    // and replaces trackObject. init is then called on that new
-                    	    	    // instance, not on any instance a report call created earlier.
-                    	    	    getTrackObject();
+                    	    	    // An instance that a report or trackLogin created earlier is
+                    	    	    // kept, with its login, and init is called on it.
+                    	    	    if (trackObject == null) {
+                    	    	        getTrackObject();
+                    	    	    }
                     	            // The init arguments are read from the fields when this
                     	            // runnable runs on the main thread, not when setSwitchTrack is
                     	            // called. initTrack must have stored them before the posted
@@ -813,9 +807,9 @@ public class BaseSDKConnectManager implements BaseSDKConnect {
             return (String) result.result;
         }
         try {
-        	// Unlike the other forwarding methods, this reloads the track class and creates a new
-        	// instance on every call, replacing trackObject even when one already exists.
-        	getTrackObject();
+            if (trackObject == null) {
+                getTrackObject();
+            }
             // If queryLatestBean returns null, null is returned. The empty string covers only a
             // thrown failure.
             return (String)trackClazz.getMethod("queryLatestBean", Context.class, String.class).invoke(trackObject, context, deviceId);
@@ -839,9 +833,7 @@ public class BaseSDKConnectManager implements BaseSDKConnect {
             if (trackObject == null) {
                 getTrackObject();
             }
-        	// The login id goes to whichever track instance is current. If setSwitchTrack or
-        	// getLatestBeanInfo later replaces trackObject, the new instance does not receive it
-        	// from here.
+        	// The login id goes to the current track instance, which later reports and init use.
         	trackClazz.getMethod("trackLogin", String.class).invoke(trackObject, userId);;
         } catch (Exception e){
         }

@@ -2,6 +2,7 @@ package com.base.baseconnnect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -38,10 +39,12 @@ public class BaseSDKConnectManagerTest {
 
     @After
     public void tearDown() {
-        Track.initFields.clear();
         Track.events.clear();
         Track.logLevels.clear();
-        Track.userId = null;
+    }
+
+    private Map<String, Object> initFields() {
+        return ((Track) manager.trackObject).initFields;
     }
 
     private static Map<String, Object> latest() {
@@ -73,20 +76,20 @@ public class BaseSDKConnectManagerTest {
         manager.initTrack(app, "https://cfg.example", "https://report.example", "pro", "buvid-1", "1001",
                 "udid-1", "2001", "1", "m-1", "android", "9.2.0");
         manager.setSwitchTrack("1", "1");
-        assertTrue(Track.initFields.isEmpty());
+        assertNull(manager.trackObject);
         ShadowLooper.idleMainLooper();
 
-        assertEquals(true, Track.initFields.get("isOpen"));
-        assertEquals(true, Track.initFields.get("isEncrypt"));
-        assertSame(app, Track.initFields.get("application"));
-        assertEquals("https://report.example", Track.initFields.get("reportUrl"));
-        assertEquals("buvid-1", Track.initFields.get("buvid"));
-        assertEquals("9.2.0", Track.initFields.get("sdkVer"));
+        assertEquals(true, initFields().get("isOpen"));
+        assertEquals(true, initFields().get("isEncrypt"));
+        assertSame(app, initFields().get("application"));
+        assertEquals("https://report.example", initFields().get("reportUrl"));
+        assertEquals("buvid-1", initFields().get("buvid"));
+        assertEquals("9.2.0", initFields().get("sdkVer"));
 
         manager.setSwitchTrack("0", null);
         ShadowLooper.idleMainLooper();
-        assertEquals(true, Track.initFields.get("isOpen"));
-        assertEquals(true, Track.initFields.get("isEncrypt"));
+        assertEquals(false, initFields().get("isOpen"));
+        assertEquals(false, initFields().get("isEncrypt"));
     }
 
     @Test
@@ -149,9 +152,13 @@ public class BaseSDKConnectManagerTest {
         assertEquals("1001", info.get("appId"));
         assertEquals("buvid-2", info.get("buvid"));
 
+        manager.trackLogin("uid-7");
         manager.reportCustomEvent(true, "latest", "a", "l", "v", data);
         JSONObject bean = new JSONObject(manager.getLatestBeanInfo(app, "device-3"));
         assertEquals("latest", bean.getString("eventId"));
+        manager.reportCustomEvent(true, "after-query", "a", "l", "v", data);
+        assertEquals("uid-7", latest().get("userId"));
+        assertEquals("1001", manager.getBsDeviceInfo("device-3").get("appId"));
     }
 
     @Test
@@ -160,6 +167,7 @@ public class BaseSDKConnectManagerTest {
         manager.getLatestBeanInfo(app, "d");
         assertEquals(com.base.track.Track.class, manager.trackObject.getClass());
         manager.switchNewVersion("1");
+        manager.trackObject = null;
         manager.getLatestBeanInfo(app, "d");
         assertEquals(Track.class, manager.trackObject.getClass());
     }
