@@ -131,7 +131,8 @@ public class WelcomeActivity extends BaseActivity {
         if(handled){
             return;
         }
-        // Result 2001 means a stored login is present, and 2002 means none.
+        // Result 2001 means a stored login is present, and 2002 means none. The login, as JSON
+        // (empty with 2002), goes back under "keykey".
         boolean isLogined =  LoginManager.instance.checkIsLogined(context);
         JSONObject jsonObject = new JSONObject();
         int code;
@@ -160,7 +161,7 @@ public class WelcomeActivity extends BaseActivity {
         } else {
             code = 2002;
         }
-        setResult(code);
+        setResult(code, new Intent().putExtra("keykey", jsonObject.toString()));
         finish();
     }
 }

@@ -69,7 +69,8 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
         save(welcome, "target/start-welcome.png");
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        System.out.println("welcome result code=" + shadowOf(welcome).getResultCode());
+        System.out.println("welcome result code=" + shadowOf(welcome).getResultCode()
+                + " login=" + shadowOf(welcome).getResultIntent().getStringExtra("keykey"));
     }
 
     private static void save(Activity activity, String path) throws IOException {

@@ -25,6 +25,7 @@ import com.obratix.android.model.GameConfig;
 import com.obratix.android.model.UserStore;
 import com.solmera.sdk.SdkManager;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -154,6 +155,10 @@ public class AppTest {
         idle(3);
         assertEquals(2001, shadowOf(welcome).getResultCode());
         assertTrue(welcome.isFinishing());
+        JSONObject login = new JSONObject(shadowOf(welcome).getResultIntent().getStringExtra("keykey"));
+        assertEquals("79", login.getString("uid"));
+        assertEquals("Amuro", login.getString("nickname"));
+        assertEquals("token-1", login.getString("access_token"));
     }
 
     @Test
