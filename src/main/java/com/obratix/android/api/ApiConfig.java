@@ -847,12 +847,10 @@ public class ApiConfig {
 
     private static final String CONFIG_FILE = "obratix-config.ini";
     public void saveConfigFile(Context ctx, String content) {
-        try {
-            // Mode 0 is Context.MODE_PRIVATE, so each save replaces the previous file. A
-            // FileNotFoundException is dropped without logging.
-            FileOutputStream out = ctx.openFileOutput(CONFIG_FILE, 0);
+        // Mode 0 is Context.MODE_PRIVATE, so each save replaces the previous file. A
+        // FileNotFoundException is dropped without logging.
+        try (FileOutputStream out = ctx.openFileOutput(CONFIG_FILE, 0)) {
             out.write(content.getBytes("UTF-8"));
-            out.close();
         } catch (FileNotFoundException e) {
         } catch (IOException e) {
             LogUtils.printExceptionStackTrace(e);
