@@ -47,7 +47,7 @@ public class WeyCloudGameMessageHandler extends BaseCloudGameMessageHandler {
         // cloud.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 11068, new Class[]{Context.class}, Boolean.TYPE);
         if (proxy.isSupported) {
-            return ((Boolean) proxy.result).booleanValue();
+            return (Boolean) proxy.result;
         }
         try {
             return LPMessageSDK.getInstance(context, context.getPackageName()).lpIsRunningCloud();
@@ -70,13 +70,11 @@ public class WeyCloudGameMessageHandler extends BaseCloudGameMessageHandler {
         log(0, TAG + " : init start");
         // Disconnects any SDK from an earlier init before fetching a new instance, so a repeated
         // init does not leave the old connection in place.
-        LPMessageSDK lPMessageSDK = this.mLpMessageSDK;
-        if (lPMessageSDK != null) {
-            lPMessageSDK.lpDisconnect();
+        if (this.mLpMessageSDK != null) {
+            this.mLpMessageSDK.lpDisconnect();
             this.mLpMessageSDK = null;
         }
-        Context context = this.mContext;
-        this.mLpMessageSDK = LPMessageSDK.getInstance(context, context.getPackageName());
+        this.mLpMessageSDK = LPMessageSDK.getInstance(mContext, mContext.getPackageName());
         // On a null instance, sdkInit(-1) is reported and the message handler and doYYXInitLogic()
         // are both skipped.
         if (this.mLpMessageSDK == null) {
@@ -116,32 +114,32 @@ public class WeyCloudGameMessageHandler extends BaseCloudGameMessageHandler {
                     // reach a disconnected SDK.
                     this.mLpMessageSDK = null;
                 }
-            } catch (Throwable th) {
-                log(-1, TAG + " : appDestroy catch : " + th.getMessage());
+            } catch (Throwable e) {
+                log(-1, TAG + " : appDestroy catch : " + e.getMessage());
             }
             log(0, TAG + " : appDestroy end");
         }
     }
 
     @Override
-    public void pay(String str, String str2, CloudGamePayMessageListener cloudGamePayMessageListener) {
-        if (!PatchProxy.proxy(new Object[]{str, str2, cloudGamePayMessageListener}, this, changeQuickRedirect, false, 11063, new Class[]{String.class, String.class, CloudGamePayMessageListener.class}, Void.TYPE).isSupported) {
-            super.pay(str, str2, cloudGamePayMessageListener);
+    public void pay(String payInfo, String payType, CloudGamePayMessageListener cloudGamePayMessageListener) {
+        if (!PatchProxy.proxy(new Object[]{payInfo, payType, cloudGamePayMessageListener}, this, changeQuickRedirect, false, 11063, new Class[]{String.class, String.class, CloudGamePayMessageListener.class}, Void.TYPE).isSupported) {
+            super.pay(payInfo, payType, cloudGamePayMessageListener);
             log(0, TAG + " : pay start");
-            // str goes out as data and str2 as pay_type; a non-null str2 is what arms the pay
-            // timeouts.
-            doYYXSendCommand("pay", str, str2);
+            // payInfo goes out as data and payType as pay_type; a non-null payType is what arms
+            // the pay timeouts.
+            doYYXSendCommand("pay", payInfo, payType);
             log(0, TAG + " : pay end");
         }
     }
 
     @Override
-    public void customMessage(final String str) {
-        if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 11064, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void customMessage(final String customData) {
+        if (!PatchProxy.proxy(new Object[]{customData}, this, changeQuickRedirect, false, 11064, new Class[]{String.class}, Void.TYPE).isSupported) {
             log(0, TAG + " : customMessage start");
             // No pay_type is passed, so no timeout is armed; a failure is reported only if sending
             // throws.
-            doYYXSendCommand("custom", str, null);
+            doYYXSendCommand("custom", customData, null);
             log(0, TAG + " : customMessage end");
         }
     }
@@ -153,20 +151,20 @@ public class WeyCloudGameMessageHandler extends BaseCloudGameMessageHandler {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onReceiveMessage(LPMessageInfo lPMessageInfo) {
-            if (PatchProxy.proxy(new Object[]{lPMessageInfo}, this, changeQuickRedirect, false, 11084, new Class[]{LPMessageInfo.class}, Void.TYPE).isSupported) {
+        public void onReceiveMessage(LPMessageInfo messageInfo) {
+            if (PatchProxy.proxy(new Object[]{messageInfo}, this, changeQuickRedirect, false, 11084, new Class[]{LPMessageInfo.class}, Void.TYPE).isSupported) {
                 return;
             }
-            WeyCloudGameMessageHandler.this.log(0, WeyCloudGameMessageHandler.TAG + " : onReceiveMessage " + lPMessageInfo.getMid());
-            if (lPMessageInfo != null) {
+            WeyCloudGameMessageHandler.this.log(0, WeyCloudGameMessageHandler.TAG + " : onReceiveMessage " + messageInfo.getMid());
+            if (messageInfo != null) {
                 try {
                     // An empty payload is ignored. A payload that is not JSON throws here and is
                     // only logged; no listener hears of it.
-                    if (!TextUtils.isEmpty(lPMessageInfo.getPayload())) {
-                        WeyCloudGameMessageHandler.this.doYYXResponse(new JSONObject(lPMessageInfo.getPayload()));
+                    if (!TextUtils.isEmpty(messageInfo.getPayload())) {
+                        WeyCloudGameMessageHandler.this.doYYXResponse(new JSONObject(messageInfo.getPayload()));
                     }
-                } catch (Throwable th) {
-                    WeyCloudGameMessageHandler.this.log(-1, WeyCloudGameMessageHandler.TAG + " : onReceiveMessage catch : " + th.getMessage());
+                } catch (Throwable e) {
+                    WeyCloudGameMessageHandler.this.log(-1, WeyCloudGameMessageHandler.TAG + " : onReceiveMessage catch : " + e.getMessage());
                 }
             }
         }
@@ -176,34 +174,34 @@ public class WeyCloudGameMessageHandler extends BaseCloudGameMessageHandler {
      * Dispatches one decoded payload by its "type". Each handled type posts its callback with code
      * 0 on success or -1 on failure. Unknown types are only logged.
      */
-    private void doYYXResponse(JSONObject jSONObject) {
-        String string;
-        if (PatchProxy.proxy(new Object[]{jSONObject}, this, changeQuickRedirect, false, 11067, new Class[]{JSONObject.class}, Void.TYPE).isSupported) {
+    private void doYYXResponse(JSONObject response) {
+        String type;
+        if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 11067, new Class[]{JSONObject.class}, Void.TYPE).isSupported) {
             return;
         }
         try {
             // A missing "type" yields "", which matches no case below, so the message is only
             // logged and tracked.
-            string = jSONObject.getString("type");
-        } catch (Throwable th) {
-            log(-1, TAG + " : doYYXResponse get type catch : " + th.getMessage());
-            string = "";
+            type = response.getString("type");
+        } catch (Throwable e) {
+            log(-1, TAG + " : doYYXResponse get type catch : " + e.getMessage());
+            type = "";
         }
-        reportTrackT(TAG + " : doYYXResponse type : " + string);
-        log(0, TAG + " : doYYXResponse type : " + string);
+        reportTrackT(TAG + " : doYYXResponse type : " + type);
+        log(0, TAG + " : doYYXResponse type : " + type);
         try {
-            switch (string) {
+            switch (type) {
                 case "rsa_key":
                     this.mInitLoop = false;
                     // the rsa_key reply arrived, cancel its timeout
                     getMainDelayHandler().removeMessages(2110);
-                    String string2 = jSONObject.getString("data");
-                    if (!TextUtils.isEmpty(string2)) {
+                    String keyData = response.getString("data");
+                    if (!TextUtils.isEmpty(keyData)) {
                         // rsa_key is replaced only when data is non-empty. An empty data keeps the
                         // previous key, yet listeners still get messageInit(0, ...) with it. A
                         // decryption failure goes to the catch and reports messageInit(-1). The
                         // 2110 timeout has already been removed by then.
-                        rsa_key = RSAY.decryptByPrivateKey(string2, RSAY.loadPrivateKey("YOUR_RSA_PRIVATE_KEY"));
+                        rsa_key = RSAY.decryptByPrivateKey(keyData, RSAY.loadPrivateKey("YOUR_RSA_PRIVATE_KEY"));
                     }
                     // Callbacks are posted to getMainDelayHandler(), so they run on its Looper's
                     // thread after doYYXResponse has returned, not inline with the received
@@ -224,13 +222,13 @@ public class WeyCloudGameMessageHandler extends BaseCloudGameMessageHandler {
                     // Cancels the pay_finish timeout armed when the pay was sent. A missing
                     // pay_type throws and reports messagePayFinish(-1).
                     getMainDelayHandler().removeMessages(1112);
-                    final String string3 = jSONObject.getString("pay_type");
+                    final String payFinishType = response.getString("pay_type");
                     getMainDelayHandler().post(() -> {
-                        if (PatchProxy.proxy(new Object[]{string3}, this, changeQuickRedirect, false, 11075, new Class[]{String.class}, Void.TYPE).isSupported) {
+                        if (PatchProxy.proxy(new Object[]{payFinishType}, this, changeQuickRedirect, false, 11075, new Class[]{String.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         if (this.mCloudGamePayMessageListener != null) {
-                            this.mCloudGamePayMessageListener.messagePayFinish(0, "Pay Finish", string3);
+                            this.mCloudGamePayMessageListener.messagePayFinish(0, "Pay Finish", payFinishType);
                         }
                     });
                     break;
@@ -238,13 +236,13 @@ public class WeyCloudGameMessageHandler extends BaseCloudGameMessageHandler {
                     // Cancels the 5000 ms pay reply timeout. A missing data field reports
                     // messagePayStart(-1).
                     getMainDelayHandler().removeMessages(1111);
-                    final String string4 = jSONObject.getString("data");
+                    final String payStartData = response.getString("data");
                     getMainDelayHandler().post(() -> {
-                        if (PatchProxy.proxy(new Object[]{string4}, this, changeQuickRedirect, false, 11076, new Class[]{String.class}, Void.TYPE).isSupported) {
+                        if (PatchProxy.proxy(new Object[]{payStartData}, this, changeQuickRedirect, false, 11076, new Class[]{String.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         if (this.mCloudGamePayMessageListener != null) {
-                            this.mCloudGamePayMessageListener.messagePayStart(0, "Pay Start", string4);
+                            this.mCloudGamePayMessageListener.messagePayStart(0, "Pay Start", payStartData);
                         }
                     });
                     break;
@@ -254,31 +252,31 @@ public class WeyCloudGameMessageHandler extends BaseCloudGameMessageHandler {
                         getMainDelayHandler().removeMessages(2111);
                     }
                     // optional fields, missing ones keep their defaults
-                    String str4 = "";
+                    String accessKey = "";
                     try {
-                        str4 = jSONObject.getString("bilibili_gamecenter_yyx_access_key");
-                    } catch (Throwable unused) {
+                        accessKey = response.getString("bilibili_gamecenter_yyx_access_key");
+                    } catch (Throwable e) {
                     }
-                    String str3 = "";
+                    String buvid = "";
                     try {
-                        str3 = jSONObject.getString("buvid");
-                    } catch (Throwable unused2) {
+                        buvid = response.getString("buvid");
+                    } catch (Throwable e) {
                     }
-                    boolean z = false;
+                    boolean enablePay = false;
                     try {
                         // enablePay is true only when the field is exactly the string "1". A
                         // missing field, "true" or "0" all give false.
-                        z = TextUtils.equals("1", jSONObject.getString("bilibili_gamecenter_yyx_enable_pay"));
-                    } catch (Throwable unused3) {
+                        enablePay = TextUtils.equals("1", response.getString("bilibili_gamecenter_yyx_enable_pay"));
+                    } catch (Throwable e) {
                     }
-                    final String accessKey = str4;
-                    final String buvid = str3;
-                    final boolean enablePay = z;
+                    final String finalAccessKey = accessKey;
+                    final String finalBuvid = buvid;
+                    final boolean finalEnablePay = enablePay;
                     getMainDelayHandler().post(() -> {
-                        if (PatchProxy.proxy(new Object[]{accessKey, buvid, new Byte(enablePay ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11078, new Class[]{String.class, String.class, Boolean.TYPE}, Void.TYPE).isSupported || this.mCloudGameMessageListener == null) {
+                        if (PatchProxy.proxy(new Object[]{finalAccessKey, finalBuvid, new Byte(finalEnablePay ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11078, new Class[]{String.class, String.class, Boolean.TYPE}, Void.TYPE).isSupported || this.mCloudGameMessageListener == null) {
                             return;
                         }
-                        this.mCloudGameMessageListener.messageInitLogin(0, "loginCOMMAND_LOGIN message success", accessKey, buvid, enablePay);
+                        this.mCloudGameMessageListener.messageInitLogin(0, "loginCOMMAND_LOGIN message success", finalAccessKey, finalBuvid, finalEnablePay);
                     });
                     // The login reply is answered by sending a "login" command back. This runs
                     // before the posted messageInitLogin callback does.
@@ -287,28 +285,28 @@ public class WeyCloudGameMessageHandler extends BaseCloudGameMessageHandler {
                 case "custom":
                     // A missing "data" throws and reports messageCustom(-1). Decryption happens
                     // only once rsa_key is set; before that, the raw string is delivered.
-                    String string9 = jSONObject.getString("data");
-                    if (string9 != null && !TextUtils.isEmpty(rsa_key)) {
-                        string9 = AESYUtil.decryptAES(rsa_key, string9);
+                    String customData = response.getString("data");
+                    if (customData != null && !TextUtils.isEmpty(rsa_key)) {
+                        customData = AESYUtil.decryptAES(rsa_key, customData);
                     }
-                    final String customData = string9;
+                    final String finalCustomData = customData;
                     getMainDelayHandler().post(() -> {
-                        if (PatchProxy.proxy(new Object[]{customData}, this, changeQuickRedirect, false, 11074, new Class[]{String.class}, Void.TYPE).isSupported || this.mCloudGameMessageListener == null) {
+                        if (PatchProxy.proxy(new Object[]{finalCustomData}, this, changeQuickRedirect, false, 11074, new Class[]{String.class}, Void.TYPE).isSupported || this.mCloudGameMessageListener == null) {
                             return;
                         }
-                        this.mCloudGameMessageListener.messageCustom(0, "customCOMMAND_CUSTOM message success", customData);
+                        this.mCloudGameMessageListener.messageCustom(0, "customCOMMAND_CUSTOM message success", finalCustomData);
                     });
                     break;
                 default:
                     break;
             }
-        } catch (Throwable th2) {
-            reportTrackT(TAG + " : doYYXResponse catch : type " + string + "  msg: " + th2.getMessage() + "  " + Log.getStackTraceString(th2));
-            log(-1, TAG + " : doYYXResponse catch : type " + string + "  msg: " + th2.getMessage() + "  " + Log.getStackTraceString(th2));
+        } catch (Throwable e) {
+            reportTrackT(TAG + " : doYYXResponse catch : type " + type + "  msg: " + e.getMessage() + "  " + Log.getStackTraceString(e));
+            log(-1, TAG + " : doYYXResponse catch : type " + type + "  msg: " + e.getMessage() + "  " + Log.getStackTraceString(e));
             // Failures are reported as -1 to the same listener method the success path would use.
             // For rsa_key, pay, pay_finish and login, the matching timeout was removed before
             // anything that can throw, so no timeout message follows.
-            switch (string) {
+            switch (type) {
                 case "custom":
                     getMainDelayHandler().post(() -> {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11069, new Class[0], Void.TYPE).isSupported || this.mCloudGameMessageListener == null) {
@@ -366,89 +364,70 @@ public class WeyCloudGameMessageHandler extends BaseCloudGameMessageHandler {
     }
 
     @Override
-    public void doYYXSendCommand(final String str, String str2, String str3) {
-        if (PatchProxy.proxy(new Object[]{str, str2, str3}, this, changeQuickRedirect, false, 11066, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public void doYYXSendCommand(final String type, String data, String payType) {
+        if (PatchProxy.proxy(new Object[]{type, data, payType}, this, changeQuickRedirect, false, 11066, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        log(0, TAG + " : doYYXSendCommand start type:" + str + " data:" + str2 + " payType:" + str3);
+        log(0, TAG + " : doYYXSendCommand start type:" + type + " data:" + data + " payType:" + payType);
         try {
-            JSONObject jSONObject = new JSONObject();
-            reportTrackT(TAG + " : doYYXSendCommand type : " + str);
-            // c keeps 65535 when str is none of Destroy, init, login or initLogin. That value
-            // falls through to the final else, which handles "pay", "custom" and any other type.
-            char c = 65535;
-            // Each constant is String.hashCode() of the literal checked beside it. equals() then
-            // confirms the match, so a colliding string cannot pick the wrong branch.
-            int hashCode = str.hashCode();
-            if (hashCode != -1072941094) {
-                if (hashCode != -275364807) {
-                    if (hashCode != 3237136) {
-                        if (hashCode == 103149417 && str.equals("login")) {
-                            c = 2;
-                        }
-                    } else if (str.equals("init")) {
-                        c = 1;
-                    }
-                } else if (str.equals("initLogin")) {
-                    c = 3;
-                }
-            } else if (str.equals("Destroy")) {
-                c = 0;
-            }
-            if (c == 0) {
-                jSONObject.put("type", str);
-                this.mLpMessageSDK.lpSendMessage(jSONObject.toString(), new LPSendListener() {
+            JSONObject json = new JSONObject();
+            reportTrackT(TAG + " : doYYXSendCommand type : " + type);
+            // Any type other than Destroy, init, login or initLogin, such as "pay" and "custom",
+            // takes the final else.
+            if (type.equals("Destroy")) {
+                json.put("type", type);
+                this.mLpMessageSDK.lpSendMessage(json.toString(), new LPSendListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onResult(boolean z, String str4) {
-                        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), str4}, this, changeQuickRedirect, false, 11088, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
+                    public void onResult(boolean success, String mid) {
+                        if (PatchProxy.proxy(new Object[]{new Byte(success ? (byte) 1 : (byte) 0), mid}, this, changeQuickRedirect, false, 11088, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        WeyCloudGameMessageHandler.this.log(0, WeyCloudGameMessageHandler.TAG + " : doYYXSendCommand type : " + str + "sendResult " + z + " mid=" + str4);
+                        WeyCloudGameMessageHandler.this.log(0, WeyCloudGameMessageHandler.TAG + " : doYYXSendCommand type : " + type + "sendResult " + success + " mid=" + mid);
                     }
                 });
-            } else if (c == 1) {
-                jSONObject.put("type", "init");
-                this.mLpMessageSDK.lpSendMessage(jSONObject.toString(), new LPSendListener() {
+            } else if (type.equals("init")) {
+                json.put("type", "init");
+                this.mLpMessageSDK.lpSendMessage(json.toString(), new LPSendListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onResult(boolean z, String str4) {
-                        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), str4}, this, changeQuickRedirect, false, 11085, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
+                    public void onResult(boolean success, String mid) {
+                        if (PatchProxy.proxy(new Object[]{new Byte(success ? (byte) 1 : (byte) 0), mid}, this, changeQuickRedirect, false, 11085, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        WeyCloudGameMessageHandler.this.log(0, WeyCloudGameMessageHandler.TAG + " : doYYXSendCommand type : " + str + "sendResult " + z + " mid=" + str4);
+                        WeyCloudGameMessageHandler.this.log(0, WeyCloudGameMessageHandler.TAG + " : doYYXSendCommand type : " + type + "sendResult " + success + " mid=" + mid);
                     }
                 });
                 // timeout for the rsa_key reply
                 if (!getMainDelayHandler().hasMessages(2110)) {
                     getMainDelayHandler().sendEmptyMessageDelayed(2110, 5000L);
                 }
-            } else if (c == 2) {
-                jSONObject.put("type", "login");
-                this.mLpMessageSDK.lpSendMessage(jSONObject.toString(), new LPSendListener() {
+            } else if (type.equals("login")) {
+                json.put("type", "login");
+                this.mLpMessageSDK.lpSendMessage(json.toString(), new LPSendListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onResult(boolean z, String str4) {
-                        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), str4}, this, changeQuickRedirect, false, 11087, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
+                    public void onResult(boolean success, String mid) {
+                        if (PatchProxy.proxy(new Object[]{new Byte(success ? (byte) 1 : (byte) 0), mid}, this, changeQuickRedirect, false, 11087, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        WeyCloudGameMessageHandler.this.log(0, WeyCloudGameMessageHandler.TAG + " : doYYXSendCommand type : " + str + "sendResult " + z + " mid=" + str4);
+                        WeyCloudGameMessageHandler.this.log(0, WeyCloudGameMessageHandler.TAG + " : doYYXSendCommand type : " + type + "sendResult " + success + " mid=" + mid);
                     }
                 });
-            } else if (c == 3) {
-                jSONObject.put("type", "initLogin");
-                this.mLpMessageSDK.lpSendMessage(jSONObject.toString(), new LPSendListener() {
+            } else if (type.equals("initLogin")) {
+                json.put("type", "initLogin");
+                this.mLpMessageSDK.lpSendMessage(json.toString(), new LPSendListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onResult(boolean z, String str4) {
-                        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), str4}, this, changeQuickRedirect, false, 11086, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
+                    public void onResult(boolean success, String mid) {
+                        if (PatchProxy.proxy(new Object[]{new Byte(success ? (byte) 1 : (byte) 0), mid}, this, changeQuickRedirect, false, 11086, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        WeyCloudGameMessageHandler.this.log(0, WeyCloudGameMessageHandler.TAG + " : doYYXSendCommand type : " + str + "sendResult " + z + " mid=" + str4);
+                        WeyCloudGameMessageHandler.this.log(0, WeyCloudGameMessageHandler.TAG + " : doYYXSendCommand type : " + type + "sendResult " + success + " mid=" + mid);
                     }
                 });
                 // timeout for the login reply
@@ -456,42 +435,42 @@ public class WeyCloudGameMessageHandler extends BaseCloudGameMessageHandler {
                     getMainDelayHandler().sendEmptyMessageDelayed(2111, 20000L);
                 }
             } else {
-                jSONObject.put("type", str);
+                json.put("type", type);
                 // Data is sent only AES-encrypted with rsa_key. Until the rsa_key reply has set a
-                // non-empty key, str2 is left out of the message entirely.
-                if (str2 != null && !TextUtils.isEmpty(rsa_key)) {
-                    jSONObject.put("data", AESYUtil.encryptAES(rsa_key, str2));
+                // non-empty key, data is left out of the message entirely.
+                if (data != null && !TextUtils.isEmpty(rsa_key)) {
+                    json.put("data", AESYUtil.encryptAES(rsa_key, data));
                 }
                 // A non-null pay_type marks a pay request. Both timeouts are armed before
                 // lpSendMessage, so the removeMessages calls for the pay and pay_finish replies
                 // can find them. There is no hasMessages guard here, so repeated pays queue extra
                 // messages, and a single removeMessages clears them all. If sending throws, both
                 // timeouts stay armed.
-                if (str3 != null) {
-                    jSONObject.put("pay_type", str3);
+                if (payType != null) {
+                    json.put("pay_type", payType);
                     // timeouts for the pay and pay_finish replies
                     getMainDelayHandler().sendEmptyMessageDelayed(1111, 5000L);
                     getMainDelayHandler().sendEmptyMessageDelayed(1112, BaseCloudGameMessageHandler.YYX_PAY_DELAY_MILLIS);
                 }
-                this.mLpMessageSDK.lpSendMessage(jSONObject.toString(), new LPSendListener() {
+                this.mLpMessageSDK.lpSendMessage(json.toString(), new LPSendListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onResult(boolean z3, String str4) {
-                        if (PatchProxy.proxy(new Object[]{new Byte(z3 ? (byte) 1 : (byte) 0), str4}, this, changeQuickRedirect, false, 11089, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
+                    public void onResult(boolean success, String mid) {
+                        if (PatchProxy.proxy(new Object[]{new Byte(success ? (byte) 1 : (byte) 0), mid}, this, changeQuickRedirect, false, 11089, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        WeyCloudGameMessageHandler.this.log(0, WeyCloudGameMessageHandler.TAG + " : doYYXSendCommand type : " + str + "sendResult " + z3 + " mid=" + str4);
+                        WeyCloudGameMessageHandler.this.log(0, WeyCloudGameMessageHandler.TAG + " : doYYXSendCommand type : " + type + "sendResult " + success + " mid=" + mid);
                     }
                 });
             }
-        } catch (Throwable th) {
-            log(-1, TAG + " : doYYXSendCommand catch : type " + str + "   msg: " + th.getMessage() + "  " + Log.getStackTraceString(th));
-            reportTrackT(TAG + " : doYYXSendCommand catch : type " + str + "  msg: " + th.getMessage() + "  " + Log.getStackTraceString(th));
+        } catch (Throwable e) {
+            log(-1, TAG + " : doYYXSendCommand catch : type " + type + "   msg: " + e.getMessage() + "  " + Log.getStackTraceString(e));
+            reportTrackT(TAG + " : doYYXSendCommand catch : type " + type + "  msg: " + e.getMessage() + "  " + Log.getStackTraceString(e));
             // Only custom, pay, initLogin and init report a failure to listeners. A failed Destroy
             // or login is only logged. A null mLpMessageSDK (before init, after a failed init or
             // after appDestroy) makes lpSendMessage throw and lands here.
-            switch (str) {
+            switch (type) {
                 case "custom":
                     getMainDelayHandler().post(() -> {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11079, new Class[0], Void.TYPE).isSupported || this.mCloudGameMessageListener == null) {
