@@ -1,7 +1,6 @@
 package com.vallerex.cloudgame.message.handler;
 
 import android.content.Context;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -133,27 +132,23 @@ public class AlyCloudGameMessageHandler extends BaseCloudGameMessageHandler {
 
         log(0, TAG + " : customMessage start");
 
-        String command = "custom";
-
-        doYYXSendCommand(command, data, null);
+        doYYXSendCommand("custom", data, null);
 
         log(0, TAG + " : customMessage end");
     }
 
     @Override
-    public void pay(String data, String type, CloudGamePayMessageListener l) {
-        if (PatchProxy.proxy(new Object[]{data, type, l}, this, changeQuickRedirect, false, 11025, new Class[]{String.class, String.class, CloudGamePayMessageListener.class}, Void.TYPE).isSupported) {
+    public void pay(String data, String type, CloudGamePayMessageListener payListener) {
+        if (PatchProxy.proxy(new Object[]{data, type, payListener}, this, changeQuickRedirect, false, 11025, new Class[]{String.class, String.class, CloudGamePayMessageListener.class}, Void.TYPE).isSupported) {
             return;
         }
 
         // The base class handles the call before the "pay" command is sent.
-        super.pay(data, type, l);
+        super.pay(data, type, payListener);
 
         log(0, TAG + " : pay start");
 
-        String command = "pay";
-
-        doYYXSendCommand(command, data, type);
+        doYYXSendCommand("pay", data, type);
 
         log(0, TAG + " : pay end");
     }
@@ -162,16 +157,15 @@ public class AlyCloudGameMessageHandler extends BaseCloudGameMessageHandler {
     /**
      * Builds a temporary RemoteData only to query the environment. Any exception means false.
      */
-    public static boolean isRunningAlCloud(Context mContext) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{mContext}, null, changeQuickRedirect, true, 11030, new Class[]{Context.class}, Boolean.TYPE);
+    public static boolean isRunningAlCloud(Context context) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 11030, new Class[]{Context.class}, Boolean.TYPE);
         if (proxy.isSupported) {
-            return ((Boolean) proxy.result).booleanValue();
+            return (Boolean) proxy.result;
         }
         try {
-            RemoteData mSimpleClienter = new RemoteData(mContext);
-            return mSimpleClienter.isAliCloudGameEnv();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            return new RemoteData(context).isAliCloudGameEnv();
+        } catch (Exception e) {
+            e.printStackTrace();
             return false;
         }
     }
@@ -206,11 +200,10 @@ public class AlyCloudGameMessageHandler extends BaseCloudGameMessageHandler {
                     command.put("type", type);
                     mRemoteData.sendRemoteData(command.toString().getBytes());
 
-                    Handler mStartMainHandler = getMainDelayHandler();
                     // The hasMessages guard keeps a repeated "init" from queuing a second 2110.
                     // The first one keeps its original 5 s deadline. A "rsa_key" reply removes it.
-                    if (!mStartMainHandler.hasMessages(2110)) {
-                        mStartMainHandler.sendEmptyMessageDelayed(2110, 5000L);
+                    if (!getMainDelayHandler().hasMessages(2110)) {
+                        getMainDelayHandler().sendEmptyMessageDelayed(2110, 5000L);
                     }
 
                     break;
@@ -219,10 +212,9 @@ public class AlyCloudGameMessageHandler extends BaseCloudGameMessageHandler {
                     command.put("type", type);
                     mRemoteData.sendRemoteData(command.toString().getBytes());
 
-                    Handler mloginMainHandler = getMainDelayHandler();
                     // Same guard for 2111, 20 s after "initLogin". A "login" reply removes it.
-                    if (!mloginMainHandler.hasMessages(2111)) {
-                        mloginMainHandler.sendEmptyMessageDelayed(2111, 20000L);
+                    if (!getMainDelayHandler().hasMessages(2111)) {
+                        getMainDelayHandler().sendEmptyMessageDelayed(2111, 20000L);
                     }
 
                     break;
@@ -399,11 +391,9 @@ public class AlyCloudGameMessageHandler extends BaseCloudGameMessageHandler {
                     // An empty "data" keeps the previous rsa_key. The success callback still
                     // fires, with that older value, which may be null.
                     if (!TextUtils.isEmpty(jsonRsaKey)) {
-                        String dealRsaKey = RSAY.decryptByPrivateKey(jsonRsaKey, RSAY.loadPrivateKey("YOUR_RSA_PRIVATE_KEY"));
-
                         // This decrypted value becomes the AES key for both outgoing data in
                         // doYYXSendCommand and incoming "custom" data.
-                        rsa_key = dealRsaKey;
+                        rsa_key = RSAY.decryptByPrivateKey(jsonRsaKey, RSAY.loadPrivateKey("YOUR_RSA_PRIVATE_KEY"));
                     }
 
                     getMainDelayHandler().post(() -> {
@@ -475,18 +465,16 @@ public class AlyCloudGameMessageHandler extends BaseCloudGameMessageHandler {
                     // "data" is forwarded as received, with no decryption.
                     getMainDelayHandler().removeMessages(1111);
 
-                    String payData = jsonObject.getString("data");
-
-                    final String finalPayData = payData;
+                    final String payData = jsonObject.getString("data");
 
                     getMainDelayHandler().post(() -> {
-                        if (PatchProxy.proxy(new Object[]{finalPayData}, this, changeQuickRedirect, false, 11034, new Class[]{String.class}, Void.TYPE).isSupported) {
+                        if (PatchProxy.proxy(new Object[]{payData}, this, changeQuickRedirect, false, 11034, new Class[]{String.class}, Void.TYPE).isSupported) {
                             return;
                         }
 
                         //发送pay开始
                         if (null != mCloudGamePayMessageListener) {
-                            mCloudGamePayMessageListener.messagePayStart(0, "Pay Start", finalPayData);
+                            mCloudGamePayMessageListener.messagePayStart(0, "Pay Start", payData);
                         }
                     });
 

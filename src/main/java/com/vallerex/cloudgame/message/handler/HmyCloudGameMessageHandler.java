@@ -97,8 +97,7 @@ public class HmyCloudGameMessageHandler extends BaseCloudGameMessageHandler {
             // listener, because the reply type cannot be known.
             if (message != null && !TextUtils.isEmpty(message)) {
                 try {
-                    JSONObject jsonObject = new JSONObject(message);
-                    doYYXResponse(jsonObject);
+                    doYYXResponse(new JSONObject(message));
                 } catch (Throwable e) {
                     log(-1, TAG + " : onReceiveMessage catch : " + e.getMessage());
                 }
@@ -186,11 +185,11 @@ public class HmyCloudGameMessageHandler extends BaseCloudGameMessageHandler {
                     json.put("type", command);
                     mMessageSDK.sendMessage(json.toString(), new SendListener() {
                         @Override
-                        public void onResult(boolean b, String s) {
-                            if (PatchProxy.proxy(new Object[]{new Byte(b ? (byte) 1 : (byte) 0), s}, this, changeQuickRedirect, false, 11059, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
+                        public void onResult(boolean success, String mid) {
+                            if (PatchProxy.proxy(new Object[]{new Byte(success ? (byte) 1 : (byte) 0), mid}, this, changeQuickRedirect, false, 11059, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            log(0, TAG + " : doYYXSendCommand type : " + command + "sendResult " + b + " mid=" + s);
+                            log(0, TAG + " : doYYXSendCommand type : " + command + "sendResult " + success + " mid=" + mid);
                         }
                     });
                     break;
@@ -198,11 +197,11 @@ public class HmyCloudGameMessageHandler extends BaseCloudGameMessageHandler {
                     json.put("type", command);
                     mMessageSDK.sendMessage(json.toString(), new SendListener() {
                         @Override
-                        public void onResult(boolean b, String s) {
-                            if (PatchProxy.proxy(new Object[]{new Byte(b ? (byte) 1 : (byte) 0), s}, this, changeQuickRedirect, false, 11057, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
+                        public void onResult(boolean success, String mid) {
+                            if (PatchProxy.proxy(new Object[]{new Byte(success ? (byte) 1 : (byte) 0), mid}, this, changeQuickRedirect, false, 11057, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            log(0, TAG + " : doYYXSendCommand type : " + command + "sendResult " + b + " mid=" + s);
+                            log(0, TAG + " : doYYXSendCommand type : " + command + "sendResult " + success + " mid=" + mid);
                         }
                     });
                     // The hasMessages guard keeps at most one pending 2110 timeout. It is cleared
@@ -215,11 +214,11 @@ public class HmyCloudGameMessageHandler extends BaseCloudGameMessageHandler {
                     json.put("type", command);
                     mMessageSDK.sendMessage(json.toString(), new SendListener() {
                         @Override
-                        public void onResult(boolean b, String s) {
-                            if (PatchProxy.proxy(new Object[]{new Byte(b ? (byte) 1 : (byte) 0), s}, this, changeQuickRedirect, false, 11058, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
+                        public void onResult(boolean success, String mid) {
+                            if (PatchProxy.proxy(new Object[]{new Byte(success ? (byte) 1 : (byte) 0), mid}, this, changeQuickRedirect, false, 11058, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            log(0, TAG + " : doYYXSendCommand type : " + command + "sendResult " + b + " mid=" + s);
+                            log(0, TAG + " : doYYXSendCommand type : " + command + "sendResult " + success + " mid=" + mid);
                         }
                     });
                     // At most one pending 2111 timeout at a time. The "login" reply removes it,
@@ -232,11 +231,11 @@ public class HmyCloudGameMessageHandler extends BaseCloudGameMessageHandler {
                     json.put("type", command);
                     mMessageSDK.sendMessage(json.toString(), new SendListener() {
                         @Override
-                        public void onResult(boolean b, String s) {
-                            if (PatchProxy.proxy(new Object[]{new Byte(b ? (byte) 1 : (byte) 0), s}, this, changeQuickRedirect, false, 11060, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
+                        public void onResult(boolean success, String mid) {
+                            if (PatchProxy.proxy(new Object[]{new Byte(success ? (byte) 1 : (byte) 0), mid}, this, changeQuickRedirect, false, 11060, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            log(0, TAG + " : doYYXSendCommand type : " + command + "sendResult " + b + " mid=" + s);
+                            log(0, TAG + " : doYYXSendCommand type : " + command + "sendResult " + success + " mid=" + mid);
                         }
                     });
                     break;
@@ -260,11 +259,11 @@ public class HmyCloudGameMessageHandler extends BaseCloudGameMessageHandler {
                     }
                     mMessageSDK.sendMessage(json.toString(), new SendListener() {
                         @Override
-                        public void onResult(boolean b, String s) {
-                            if (PatchProxy.proxy(new Object[]{new Byte(b ? (byte) 1 : (byte) 0), s}, this, changeQuickRedirect, false, 11061, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
+                        public void onResult(boolean success, String mid) {
+                            if (PatchProxy.proxy(new Object[]{new Byte(success ? (byte) 1 : (byte) 0), mid}, this, changeQuickRedirect, false, 11061, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            log(0, TAG + " : doYYXSendCommand type : " + command + "sendResult " + b + " mid=" + s);
+                            log(0, TAG + " : doYYXSendCommand type : " + command + "sendResult " + success + " mid=" + mid);
                         }
                     });
             }
@@ -378,13 +377,13 @@ public class HmyCloudGameMessageHandler extends BaseCloudGameMessageHandler {
                     getMainDelayHandler().removeMessages(2110);
 
                     // A missing "data" field throws here and takes the failure path for "rsa_key".
-                    String d = response.getString("data");
+                    String keyData = response.getString("data");
                     // With empty data, rsa_key keeps its previous value, and the listeners still
                     // receive success with that value (possibly null).
-                    if (!TextUtils.isEmpty(d)) {
+                    if (!TextUtils.isEmpty(keyData)) {
                         // The decrypted value becomes the AES key for outgoing "data" and for
                         // decrypting "custom" replies.
-                        rsa_key = RSAY.decryptByPrivateKey(d, RSAY.loadPrivateKey("YOUR_RSA_PRIVATE_KEY"));
+                        rsa_key = RSAY.decryptByPrivateKey(keyData, RSAY.loadPrivateKey("YOUR_RSA_PRIVATE_KEY"));
                     }
                     getMainDelayHandler().post(new Runnable() {
                         @Override
@@ -515,9 +514,9 @@ public class HmyCloudGameMessageHandler extends BaseCloudGameMessageHandler {
      * propagating.
      */
     public static boolean isRunningHmyCloud(Context context) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 11047, new Class[]{Context.class}, Boolean.TYPE);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 11047, new Class[]{Context.class}, Boolean.TYPE);
         if (proxy.isSupported) {
-            return ((Boolean) proxy.result).booleanValue();
+            return (Boolean) proxy.result;
         }
         try {
             MessageSDK messageSDK = MessageSDK.getInstance();
