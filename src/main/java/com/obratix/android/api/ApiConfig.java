@@ -340,32 +340,32 @@ public class ApiConfig {
      * getConfigHosts returns a fresh list each call, so the reorder there is not kept.
      */
     public void preferHost(LinkedList<String> mFrom, String expectOne, String groupName) {
-        LinkedList<String> tmp;
+        LinkedList<String> groupHosts;
         synchronized (lock) {
             switch (groupName) {
                 case "sdk_app_api":
-                    tmp = this.getAppApiHosts();
+                    groupHosts = this.getAppApiHosts();
                     break;
                 case "reg_tour":
-                    tmp = this.getRegHosts();
+                    groupHosts = this.getRegHosts();
                     break;
                 case "pay":
-                    tmp = this.getPayHosts();
+                    groupHosts = this.getPayHosts();
                     break;
                 case "login":
-                    tmp = this.getLoginHosts();
+                    groupHosts = this.getLoginHosts();
                     break;
                 case "base":
-                    tmp = this.getBaseHosts();
+                    groupHosts = this.getBaseHosts();
                     break;
                 case "config":
-                    tmp = this.getConfigHosts();
+                    groupHosts = this.getConfigHosts();
                     break;
                 case "gameInfoc":
-                    tmp = this.getGameInfocHosts();
+                    groupHosts = this.getGameInfocHosts();
                     break;
                 default:
-                    tmp = this.getBaseHosts();
+                    groupHosts = this.getBaseHosts();
             }
 
             // Works on a copy, so the caller's mFrom is left untouched. expectOne goes first even
@@ -375,7 +375,7 @@ public class ApiConfig {
             copyFrom.addFirst(expectOne);
             // If any host in the copy is missing from the group list, reorderHosts leaves the
             // group list as it was.
-            reorderHosts(tmp, copyFrom);
+            reorderHosts(groupHosts, copyFrom);
         }
     }
 
@@ -586,32 +586,32 @@ public class ApiConfig {
     // and returns the host at position step.
     public String pickHost(LinkedList<String> mFrom, int step,
                            String groupName, boolean normalOrder) {
-        LinkedList<String> tmp;
+        LinkedList<String> groupHosts;
         synchronized (lock) {
             switch (groupName) {
                 case "sdk_app_api":
-                    tmp = this.getAppApiHosts();
+                    groupHosts = this.getAppApiHosts();
                     break;
                 case "reg_tour":
-                    tmp = this.getRegHosts();
+                    groupHosts = this.getRegHosts();
                     break;
                 case "pay":
-                    tmp = this.getPayHosts();
+                    groupHosts = this.getPayHosts();
                     break;
                 case "login":
-                    tmp = this.getLoginHosts();
+                    groupHosts = this.getLoginHosts();
                     break;
                 case "base":
-                    tmp = this.getBaseHosts();
+                    groupHosts = this.getBaseHosts();
                     break;
                 case "config":
-                    tmp = this.getConfigHosts();
+                    groupHosts = this.getConfigHosts();
                     break;
                 case "gameInfoc":
-                    tmp = this.getGameInfocHosts();
+                    groupHosts = this.getGameInfocHosts();
                     break;
                 default:
-                    tmp = this.getBaseHosts();
+                    groupHosts = this.getBaseHosts();
             }
 
             // pickHost rewrites the caller's mFrom in place. mFrom.get(step) throws if step is not
@@ -643,7 +643,7 @@ public class ApiConfig {
                 // Maps each tail host to its index in the group list. For example, group [A,B,C]
                 // with mFrom [C,A,B] at step 0 gives [2,0,1].
                 for (int i = start; i < mFromSize; ++i) {
-                    index = tmp.indexOf(mFrom.get(i));
+                    index = groupHosts.indexOf(mFrom.get(i));
                     pos[i - start] = index;
                     // A host unknown to the group aborts the sort before anything is written, so
                     // mFrom keeps its order.
@@ -659,7 +659,7 @@ public class ApiConfig {
                 index = 0;
 
                 for (int j = start; j < mFromSize; ++j) {
-                    mFrom.add(j, tmp.get(pos[index++]));
+                    mFrom.add(j, groupHosts.get(pos[index++]));
                     mFrom.remove(j + 1);
                 }
 
@@ -670,7 +670,7 @@ public class ApiConfig {
 
     @Deprecated
     public String getHost(int pos, String groupName) {
-        LinkedList result;
+        LinkedList<String> result;
         synchronized (lock) {
             switch (groupName) {
                 case "sdk_app_api":
@@ -699,7 +699,7 @@ public class ApiConfig {
             }
 
             // Throws if pos is out of range for the chosen group.
-            return (String) result.get(pos);
+            return result.get(pos);
         }
     }
 
@@ -717,15 +717,15 @@ public class ApiConfig {
      * lists.
      */
     public LinkedList<String> getConfigHosts() {
-        LinkedList<String> tmp = new LinkedList<>();
-        if (!(mHttpsBase == null) && mHttpsBase.size() > 0) {
-            tmp.addAll(mHttpsBase);
+        LinkedList<String> hosts = new LinkedList<>();
+        if (mHttpsBase != null && mHttpsBase.size() > 0) {
+            hosts.addAll(mHttpsBase);
         }
 
-        if (!(mHttpBase == null) && mHttpBase.size() > 0) {
-            tmp.addAll(mHttpBase);
+        if (mHttpBase != null && mHttpBase.size() > 0) {
+            hosts.addAll(mHttpBase);
         }
-        return tmp;
+        return hosts;
     }
 
     /**
@@ -847,9 +847,9 @@ public class ApiConfig {
 
     private static final String CONFIG_FILE = "obratix-config.ini";
     public void saveConfigFile(Context ctx, String content) {
-        // Mode 0 is Context.MODE_PRIVATE, so each save replaces the previous file. A
-        // FileNotFoundException is dropped without logging.
-        try (FileOutputStream out = ctx.openFileOutput(CONFIG_FILE, 0)) {
+        // MODE_PRIVATE: each save replaces the previous file. A FileNotFoundException is
+        // dropped without logging.
+        try (FileOutputStream out = ctx.openFileOutput(CONFIG_FILE, Context.MODE_PRIVATE)) {
             out.write(content.getBytes("UTF-8"));
         } catch (FileNotFoundException e) {
         } catch (IOException e) {
@@ -877,13 +877,13 @@ public class ApiConfig {
         if (h != null && h.size() > 0) {
             int size = h.size();
             for (int i = size - 1; i >= 0; --i) {
-                String tmp = h.get(i);
-                if (!TextUtils.isEmpty(tmp)) {
+                String host = h.get(i);
+                if (!TextUtils.isEmpty(host)) {
                     synchronized (lock) {
-                        if (base.contains(tmp)) {
-                            base.remove(tmp);
+                        if (base.contains(host)) {
+                            base.remove(host);
                         }
-                        base.add(0, tmp);
+                        base.add(0, host);
                     }
                 }
             }
@@ -929,23 +929,23 @@ public class ApiConfig {
      */
     public String loadAppleWebClientId(Context ctx) {
         try {
-            appleWebClientId = (String)SdkPreferences.get(ctx, "apple_web_client_id", (Object) "");
+            appleWebClientId = (String)SdkPreferences.get(ctx, "apple_web_client_id", "");
         } catch (Throwable t) {
         }
         return appleWebClientId;
     }
 
     public String redirectUrl = "";
-    public void saveRedirectUrl(Context ctx, String webClientId) {
+    public void saveRedirectUrl(Context ctx, String redirectUrl) {
         try {
-            SdkPreferences.put(ctx, "redirect_url", webClientId);
+            SdkPreferences.put(ctx, "redirect_url", redirectUrl);
         } catch (Throwable t) {
         }
     }
 
     public String loadRedirectUrl(Context ctx) {
         try {
-            redirectUrl = (String)SdkPreferences.get(ctx, "redirect_url", (Object) "");
+            redirectUrl = (String)SdkPreferences.get(ctx, "redirect_url", "");
         } catch (Throwable t) {
         }
         return redirectUrl;
