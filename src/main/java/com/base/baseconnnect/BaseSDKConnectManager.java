@@ -84,7 +84,6 @@ public class BaseSDKConnectManager implements BaseSDKConnect {
         if (result.isSupported) {
             return result.result;
         }
-        Object trackTool =null;
         try {
         	// isNew is read only when an instance is created. Callers load only when trackObject
         	// is null, so calling switchNewVersion after the first load has no effect.
@@ -98,8 +97,7 @@ public class BaseSDKConnectManager implements BaseSDKConnect {
         	// If Class.forName succeeds but newInstance throws, trackClazz already points at the
         	// newly chosen class while trackObject keeps its previous value. That value may be
         	// null or an instance of the other class.
-        	trackTool =  trackClazz.newInstance();
-        	trackObject = trackTool;
+        	trackObject = trackClazz.newInstance();
         } catch (Exception e) {
         }
         // The instance is handed over through trackObject, not through the return value, so
@@ -715,8 +713,8 @@ public class BaseSDKConnectManager implements BaseSDKConnect {
     /**
      * @description 设置日志级别 -- full
      */
-    public void setLogLevelFull(String numnber) {
-        if (PatchProxy.proxy(new Object[] {numnber}, this, changeQuickRedirect, false, 459, new Class[] {String.class},
+    public void setLogLevelFull(String number) {
+        if (PatchProxy.proxy(new Object[] {number}, this, changeQuickRedirect, false, 459, new Class[] {String.class},
                 Void.TYPE).isSupported) {
             return;
         }
@@ -724,7 +722,7 @@ public class BaseSDKConnectManager implements BaseSDKConnect {
             if (trackObject == null) {
                 getTrackObject();
             }
-            trackClazz.getMethod("setLogLevelFull", String.class).invoke(trackObject, numnber);
+            trackClazz.getMethod("setLogLevelFull", String.class).invoke(trackObject, number);
         } catch (Exception e){
         }
     }
@@ -834,7 +832,7 @@ public class BaseSDKConnectManager implements BaseSDKConnect {
                 getTrackObject();
             }
         	// The login id goes to the current track instance, which later reports and init use.
-        	trackClazz.getMethod("trackLogin", String.class).invoke(trackObject, userId);;
+        	trackClazz.getMethod("trackLogin", String.class).invoke(trackObject, userId);
         } catch (Exception e){
         }
     }
