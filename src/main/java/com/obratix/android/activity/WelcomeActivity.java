@@ -72,7 +72,7 @@ public class WelcomeActivity extends BaseActivity {
                     GameConfig.merchantId = extras.getString("merchantId");
                     GameConfig.key = extras.getString("key");
                     GameConfig.appKey = extras.getString("appKey");
-                    callingPid = Integer.valueOf(extras.getInt("CallingPid"));
+                    callingPid = extras.getInt("CallingPid");
 
                 }catch (Exception e){
                     LogUtils.printExceptionStackTrace(e);
@@ -84,9 +84,9 @@ public class WelcomeActivity extends BaseActivity {
                 if(!TextUtils.isEmpty(nickName)){
                     nicknameView.setText(nickName);
                 } else {
-                    String useName = userParcelable.username;
-                    if(!TextUtils.isEmpty(useName)){
-                        nicknameView.setText(useName);
+                    String userName = userParcelable.username;
+                    if(!TextUtils.isEmpty(userName)){
+                        nicknameView.setText(userName);
                     }else {
                         nicknameView.setText(userParcelable.uid_long+"");
                     }
@@ -102,11 +102,11 @@ public class WelcomeActivity extends BaseActivity {
                 public void onClick(View v) {
                     LoginManager.instance.loginout(context);
                     handled = true;
-                    Intent callack = new Intent();
+                    Intent result = new Intent();
                     // Hands the caller's pid back under "keykey" with result 2003, so the caller
                     // can tell logout apart from 2001/2002.
-                    callack.putExtra("keykey", callingPid);
-                    setResult(2003, callack);
+                    result.putExtra("keykey", callingPid);
+                    setResult(2003, result);
                     finish();
                 }
             });
@@ -116,8 +116,7 @@ public class WelcomeActivity extends BaseActivity {
         // Posted on the main looper, so after 3000 ms the auto-close runs on the UI thread. It
         // goes through onBackPressed whether or not extras were present, so the screen always
         // reports a result and closes.
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 onBackPressed();
