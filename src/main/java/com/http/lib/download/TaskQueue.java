@@ -42,31 +42,19 @@ public class TaskQueue {
         if (result.isSupported) {
             return (DownloadTask) result.result;
         }
-        int i;
-        int next = 0;
-        while (true) {
-            i = next;
-            if (i >= mTaskArray.size()) {
-                break;
-            }
+        for (int i = 0; i < mTaskArray.size(); i++) {
             DownloadTask task = mTaskArray.valueAt(i);
             if (task != null && task.getTaskInfo() != null && TextUtils.equals(task.getTaskInfo().getUrl(), url)) {
                 return task;
             }
-            next = i + 1;
         }
-        int backgroundNext = 0;
-        while (true) {
-            int j = backgroundNext;
-            if (j >= mBackgroundTaskArray.size()) {
-                return null;
-            }
+        for (int j = 0; j < mBackgroundTaskArray.size(); j++) {
             DownloadTask backgroundTask = mBackgroundTaskArray.valueAt(j);
             if (backgroundTask != null && backgroundTask.getTaskInfo() != null && TextUtils.equals(backgroundTask.getTaskInfo().getUrl(), url)) {
                 return backgroundTask;
             }
-            backgroundNext = j + 1;
         }
+        return null;
     }
 
     public static void addTask(DownloadTask downloadTask) {
