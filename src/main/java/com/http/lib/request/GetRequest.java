@@ -5,7 +5,7 @@ import com.gsc.cobbler.patch.PatchProxy;
 import com.gsc.cobbler.patch.PatchProxyResult;
 import com.http.lib.model.HttpMethod;
 
-import gsc.ib;
+import gsc.HttpHelper;
 
 import java.util.List;
 
@@ -56,8 +56,8 @@ public class GetRequest extends Request {
         }
         // The requestBody argument is not used. The URL comes from mHost + mPath together with
         // mParams, headers come from mHeaders, and mTag is attached to the built request.
-        String urlParam = ib.a(mHost + mPath, mParams);
-        return ib.a(new okhttp3.Request.Builder(), mHeaders)
+        String urlParam = HttpHelper.appendQuery(mHost + mPath, mParams);
+        return HttpHelper.addHeaders(new okhttp3.Request.Builder(), mHeaders)
                 .get()
                 .url(urlParam)
                 .tag(mTag)

@@ -5,7 +5,7 @@ import com.gsc.cobbler.patch.PatchProxy;
 import com.gsc.cobbler.patch.PatchProxyResult;
 import com.http.lib.model.HttpMethod;
 
-import gsc.ib;
+import gsc.HttpHelper;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class PostRequest extends Request {
         if (requestBody != null) {
             return requestBody;
         }
-        return ib.a(mParams, alreadyEncoded);
+        return HttpHelper.formBody(mParams, alreadyEncoded);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class PostRequest extends Request {
         // Unlike GetRequest, the URL is only host plus path; mParams are not added to it.
         String url = mHost + mPath;
         // OkHttp rejects a null body for POST, so requestBody must not be null here.
-        return ib.a(new okhttp3.Request.Builder(), mHeaders)
+        return HttpHelper.addHeaders(new okhttp3.Request.Builder(), mHeaders)
                 .post(requestBody)
                 .url(url)
                 .tag(mTag)

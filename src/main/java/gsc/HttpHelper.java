@@ -11,12 +11,12 @@ import okhttp3.RequestBody;
 /**
  * The request layer's helpers: query strings, headers and form bodies.
  */
-public class ib {
+public class HttpHelper {
 
     /**
      * The url with params appended as an encoded query, after "&" when the url has one already.
      */
-    public static String a(String url, Map<String, String> params) {
+    public static String appendQuery(String url, Map<String, String> params) {
         if (params == null || params.isEmpty()) {
             return url;
         }
@@ -37,7 +37,7 @@ public class ib {
         return sb.toString();
     }
 
-    public static Request.Builder a(Request.Builder builder, Map<String, String> headers) {
+    public static Request.Builder addHeaders(Request.Builder builder, Map<String, String> headers) {
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 builder.addHeader(entry.getKey(), entry.getValue());
@@ -49,7 +49,7 @@ public class ib {
     /**
      * A form body; with alreadyEncoded the values go in as they are.
      */
-    public static RequestBody a(Map<String, String> params, boolean alreadyEncoded) {
+    public static RequestBody formBody(Map<String, String> params, boolean alreadyEncoded) {
         FormBody.Builder builder = new FormBody.Builder();
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
